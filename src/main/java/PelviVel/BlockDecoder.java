@@ -1,0 +1,63 @@
+package PelviVel;
+
+/**
+ * A tag-length-value block. Input in parts: pass the next call the unused rest (from the returned
+ * offset on) followed by the new input, at offset 0.
+ */
+class BlockDecoder {
+
+	int tag;
+	int length;
+	int headerLength;
+	boolean indefiniteLength;
+	boolean complete;
+	byte[] content;
+	private int received;
+	private boolean topLevel = true;
+
+	public int decodeFrom(byte[] buf, int offset) {
+		int off = offset;
+		if (headerLength == 0) {
+			// only a whole header is read
+			if (buf.length < off + 2)
+				return offset;
+			int first = readByte(buf, off + 1);
+			int count = first > 0x80 ? first - 0x80 : 0;
+			if (buf.length < off + 2 + count)
+				return offset;
+			tag = readByte(buf, off);
+			indefiniteLength = first == 0x80;
+			length = first < 0x80 ? first : 0;
+			for (int i = 0; i < count; i++)
+				length = length << 8 | readByte(buf, off + 2 + i);
+			headerLength = 2 + count;
+			off += headerLength;
+			complete = !indefiniteLength && length == 0;
+		}
+		off = decode(buf, off);
+		if (complete && topLevel)
+			finish();
+		return off;
+	}
+
+	protected int decode(byte[] buf, int offset) {
+		if (content == null)
+			content = new byte[length];
+		int n = Math.min(length - received, buf.length - offset);
+		System.arraycopy(buf, offset, content, received, n);
+		received += n;
+		complete = received == length;
+		return offset + n;
+	}
+
+	protected void finish() {
+	}
+
+	public void setTopLevel(boolean topLevel) {
+		this.topLevel = topLevel;
+	}
+
+	protected int readByte(byte[] buf, int offset) {
+		return buf[offset] & 0xff;
+	}
+}
