@@ -2,7 +2,7 @@ package PelviVel;
 
 /**
  * A tag-length-value block. Input in parts: pass the next call the unused rest (from the returned
- * offset on) followed by the new input, at offset 0.
+ * offset on) then the new input, at offset 0.
  */
 class BlockDecoder {
 
@@ -21,13 +21,13 @@ class BlockDecoder {
 			// only a whole header is read
 			if (buf.length < off + 2)
 				return offset;
-			int first = readByte(buf, off + 1);
-			int count = first > 0x80 ? first - 0x80 : 0;
+			int lengthByte = readByte(buf, off + 1);
+			int count = lengthByte > 0x80 ? lengthByte - 0x80 : 0;
 			if (buf.length < off + 2 + count)
 				return offset;
 			tag = readByte(buf, off);
-			indefiniteLength = first == 0x80;
-			length = first < 0x80 ? first : 0;
+			indefiniteLength = lengthByte == 0x80;
+			length = lengthByte < 0x80 ? lengthByte : 0;
 			for (int i = 0; i < count; i++)
 				length = length << 8 | readByte(buf, off + 2 + i);
 			headerLength = 2 + count;
