@@ -1,9 +1,6 @@
 package PelviVel;
 
-/**
- * A tag-length-value block. Input in parts: pass the next call the unused rest (from the returned
- * offset on) then the new input, at offset 0.
- */
+// A tag-length-value block.
 class BlockDecoder {
 
 	int tag;
@@ -18,7 +15,6 @@ class BlockDecoder {
 	public int decodeFrom(byte[] buf, int offset) {
 		int off = offset;
 		if (headerLength == 0) {
-			// only a whole header is read
 			if (buf.length < off + 2)
 				return offset;
 			int lengthByte = readByte(buf, off + 1);
@@ -32,7 +28,6 @@ class BlockDecoder {
 				length = length << 8 | readByte(buf, off + 2 + i);
 			headerLength = 2 + count;
 			off += headerLength;
-			complete = !indefiniteLength && length == 0;
 		}
 		off = decode(buf, off);
 		if (complete && topLevel)

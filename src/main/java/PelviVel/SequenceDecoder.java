@@ -34,6 +34,10 @@ abstract class SequenceDecoder extends BlockDecoder {
 			if (children.size() > 0 && !getChild(children.size() - 1).complete) {
 				child = getChild(children.size() - 1);
 			} else {
+				// the end, or too few bytes to tell
+				off = advance(0, buf, off);
+				if (complete || indefiniteLength && buf.length < off + 2)
+					return off;
 				child = createChild();
 				children.add(child);
 			}

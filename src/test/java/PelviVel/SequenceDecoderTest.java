@@ -32,8 +32,9 @@ public class SequenceDecoderTest {
 	@Test
 	public void inputInParts() {
 		SetDecoder set = new SetDecoder();
-		assertEquals(5, set.decodeFrom(bytes(0x31, 5, 4, 3, 1), 0));
+		assertEquals(5, set.decodeFrom(bytes(0x31, 0x80, 4, 3, 1), 0));
 		assertEquals(2, set.decodeFrom(bytes(2, 3), 0));
+		assertEquals(2, set.decodeFrom(bytes(0, 0, 5), 0));
 		assertTrue(set.complete);
 		assertArrayEquals(bytes(1, 2, 3), set.getChild(0).content);
 	}
