@@ -27,7 +27,6 @@ abstract class SequenceDecoder extends BlockDecoder {
 	protected int decode(byte[] buf, int offset) {
 		BlockDecoder child;
 		int off = offset;
-		int idx;
 		
 		while (!complete) {
 			// resume an unfinished last child, otherwise start a new one
@@ -48,8 +47,7 @@ abstract class SequenceDecoder extends BlockDecoder {
 			if (!child.complete)
 				return off;
 			child.finish();
-			idx = advance(child.headerLength + child.length, buf, off);
-			off = idx;
+			off = advance(child.headerLength + child.length, buf, off);
 		}
 		
 		return off;
